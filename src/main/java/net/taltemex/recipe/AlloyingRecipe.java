@@ -1,0 +1,47 @@
+package net.taltemex.recipe;
+
+import com.mojang.serialization.MapCodec;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.taltemex.init.TalteMexModRecipes;
+
+/**
+ * A station recipe bound to the alloying type and serializer. Matching, the result copy and both
+ * codecs come from StationRecipe.
+ */
+public class AlloyingRecipe extends StationRecipe {
+
+    public AlloyingRecipe(List<Ingredient> ingredients, Optional<Ingredient> pattern, ItemStack result, int tier, int mana, int time) {
+        super(ingredients, pattern, result, tier, mana, time);
+    }
+
+    @Override
+    public RecipeType<?> getType() {
+        return (RecipeType<?>) TalteMexModRecipes.ALLOYING.get();
+    }
+
+    @Override
+    public RecipeSerializer<?> getSerializer() {
+        return TalteMexModRecipes.ALLOYING_SERIALIZER.get();
+    }
+
+    public static class Serializer implements RecipeSerializer<AlloyingRecipe> {
+        /**
+         * Both codecs share StationRecipe's field layout, so JSON keys and wire order match every
+         * other station recipe.
+         */
+        private static final MapCodec<AlloyingRecipe> CODEC = StationRecipe.codec(AlloyingRecipe::new);
+        private static final StreamCodec<RegistryFriendlyByteBuf, AlloyingRecipe> STREAM_CODEC = StationRecipe.streamCodec(AlloyingRecipe::new);
+
+        @Override public MapCodec<AlloyingRecipe> codec() { return CODEC; }
+        @Override public StreamCodec<RegistryFriendlyByteBuf, AlloyingRecipe> streamCodec() { return STREAM_CODEC; }
+    }
+}

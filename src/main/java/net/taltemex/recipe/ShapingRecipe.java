@@ -1,0 +1,47 @@
+package net.taltemex.recipe;
+
+import com.mojang.serialization.MapCodec;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.taltemex.init.TalteMexModRecipes;
+
+/**
+ * A station recipe bound to the shaping type and serializer. Matching, the result copy and both
+ * codecs come from StationRecipe.
+ */
+public class ShapingRecipe extends StationRecipe {
+
+    public ShapingRecipe(List<Ingredient> ingredients, Optional<Ingredient> pattern, ItemStack result, int tier, int mana, int time) {
+        super(ingredients, pattern, result, tier, mana, time);
+    }
+
+    @Override
+    public RecipeType<?> getType() {
+        return (RecipeType<?>) TalteMexModRecipes.SHAPING.get();
+    }
+
+    @Override
+    public RecipeSerializer<?> getSerializer() {
+        return TalteMexModRecipes.SHAPING_SERIALIZER.get();
+    }
+
+    public static class Serializer implements RecipeSerializer<ShapingRecipe> {
+        /**
+         * Both codecs share StationRecipe's field layout, so JSON keys and wire order match every
+         * other station recipe.
+         */
+        private static final MapCodec<ShapingRecipe> CODEC = StationRecipe.codec(ShapingRecipe::new);
+        private static final StreamCodec<RegistryFriendlyByteBuf, ShapingRecipe> STREAM_CODEC = StationRecipe.streamCodec(ShapingRecipe::new);
+
+        @Override public MapCodec<ShapingRecipe> codec() { return CODEC; }
+        @Override public StreamCodec<RegistryFriendlyByteBuf, ShapingRecipe> streamCodec() { return STREAM_CODEC; }
+    }
+}
