@@ -28,7 +28,7 @@ import net.taltemex.init.TalteMexModBlockEntities;
  * client. Layer locations are bound to the layer factories in the model classes;
  * block-entity renderers point at the renderer classes.
  */
-@EventBusSubscriber(modid = "taltemex", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "taltemex", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class TalteMexModRenderers {
 
 	/** Wires every model-layer definition to its factory. */

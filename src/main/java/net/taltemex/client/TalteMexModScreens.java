@@ -16,29 +16,29 @@ import net.taltemex.init.TalteMexModMenus;
 /**
  * Registers a screen constructor for every menu the mod's block entities open.
  */
-@EventBusSubscriber(modid = "taltemex", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "taltemex", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class TalteMexModScreens {
 
 	/** Wires each menu type to its screen constructor. */
 	@SubscribeEvent
 	public static void register(RegisterMenuScreensEvent event) {
-		// Each lambda adapts a screen's (menu, inventory, title) constructor to the event's screen
-		// factory, so the screen's menu class must match the menu type it is registered against. A
+		// Each constructor reference adapts a screen's (menu, inventory, title) constructor to the
+		// event's screen factory, so the screen's menu class must match the menu type it is registered against. A
 		// menu type missing from this list opens no screen on the client.
 		event.register(TalteMexModMenus.FORGE.get(),
-				(menu, inventory, title) -> new ForgeScreen(menu, inventory, title));
+				ForgeScreen::new);
 		event.register(TalteMexModMenus.BONECUTTING_STATION.get(),
-				(menu, inventory, title) -> new BonecuttingStationScreen(menu, inventory, title));
+				BonecuttingStationScreen::new);
 		event.register(TalteMexModMenus.GEM_CUTTING_STATION.get(),
-				(menu, inventory, title) -> new GemCuttingStationScreen(menu, inventory, title));
+				GemCuttingStationScreen::new);
 		event.register(TalteMexModMenus.LEATHERWORKING_STATION.get(),
-				(menu, inventory, title) -> new LeatherworkingStationScreen(menu, inventory, title));
+				LeatherworkingStationScreen::new);
 		event.register(TalteMexModMenus.MANA_ANVIL.get(),
-				(menu, inventory, title) -> new ManaAnvilScreen(menu, inventory, title));
+				ManaAnvilScreen::new);
 		event.register(TalteMexModMenus.MANA_PYLON.get(),
-				(menu, inventory, title) -> new ManaPylonScreen(menu, inventory, title));
+				ManaPylonScreen::new);
 		event.register(TalteMexModMenus.REPAIR_STATION.get(),
-				(menu, inventory, title) -> new RepairStationScreen(menu, inventory, title));
+				RepairStationScreen::new);
 	}
 
 	private TalteMexModScreens() {

@@ -397,7 +397,7 @@ public abstract class AbstractStationTileEntity extends BlockEntity implements M
         // Compares by identity, so the check is rebuilt only when recipeType() returns a different
         // type object.
         if (quickCheck == null || quickCheckType != type) {
-            quickCheck = RecipeManager.createCheck(type);
+            quickCheck = RecipeManager.createCheck((RecipeType<StationRecipe>) type);
             quickCheckType = type;
         }
         return quickCheck;

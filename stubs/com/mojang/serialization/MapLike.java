@@ -1,0 +1,20 @@
+// Stand-in for DataFixerUpper's com.mojang.serialization.MapLike, written from the callers.
+package com.mojang.serialization;
+
+import com.mojang.datafixers.util.Pair;
+import java.util.Map;
+import java.util.stream.Stream;
+
+public interface MapLike<T> {
+    T get(String key);
+
+    Stream<Pair<T, T>> entries();
+
+    static <T> MapLike<T> forMap(Map<T, T> map, DynamicOps<T> ops) {
+        return new MapLike<>() {
+            public T get(String key) { return map.get(ops.createString(key)); }
+            public Stream<Pair<T, T>> entries() { return map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue())); }
+            @Override public String toString() { return "MapLike[" + map + "]"; }
+        };
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1's net.neoforged.neoforge.event.AddReloadListenerEvent: collects the listeners the launcher then runs.
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.neoforged.bus.api.Event;
+
+public class AddReloadListenerEvent extends Event {
+    private final List<PreparableReloadListener> listeners = new ArrayList<>();
+
+    public void addListener(PreparableReloadListener listener) { listeners.add(listener); }
+    public List<PreparableReloadListener> getListeners() { return List.copyOf(listeners); }
+}
