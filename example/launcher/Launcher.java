@@ -25,7 +25,10 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.library.JeiHost;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
@@ -44,6 +47,7 @@ import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
@@ -118,7 +122,11 @@ public final class Launcher {
         modBus.post(payloads);
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new RegisterMenuScreensEvent());
-        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+        modBus.post(layers);
+        Map<ModelLayerLocation, LayerDefinition> baked = new LinkedHashMap<>();
+        layers.getLayerDefinitions().forEach((layer, definition) -> baked.put(layer, definition.get()));
+        Minecraft.getInstance().getEntityModels().load(baked);
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         modBus.post(new RegisterShadersEvent(new ClasspathResourceManager("assets")));
         modBus.post(new RegisterItemDecorationsEvent());
@@ -129,6 +137,9 @@ public final class Launcher {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE, Lifecycle.stable());
         json("damage_type").forEach((id, json) -> Registry.register(damageTypes, id,
                 DamageType.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow()));
+        // The game's own damage types that the mod names, as its built-in data pack gives them.
+        Registry.register(damageTypes, DamageTypes.PLAYER_ATTACK.location(), new DamageType("player", 0.1F));
+        Registry.register(damageTypes, DamageTypes.MOB_ATTACK.location(), new DamageType("mob", 0.1F));
         bindTags(damageTypes);
         registryAccess = new RegistryAccess.ImmutableRegistryAccess(List.of(damageTypes));
         recipes = new RecipeManager(registryAccess);
@@ -159,6 +170,8 @@ public final class Launcher {
         Minecraft mc = Minecraft.getInstance();
         mc.level = new ClientLevel(level);
         mc.player = new LocalPlayer(mc, mc.level);
+        mc.player.setUUID(player.getUUID());
+        mc.gameMode = new MultiPlayerGameMode(mc);
         RegisterConfigurationTasksEvent tasks = new RegisterConfigurationTasksEvent(task -> { });
         modBus.post(tasks);
         tasks.getTasks().forEach(task -> ((ICustomConfigurationTask) task).run(this::sendToClient));

@@ -10,12 +10,15 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.inventory.MenuType;
 
 public class ServerPlayer extends Player {
@@ -56,19 +59,37 @@ public class ServerPlayer extends Player {
         byte[] bytes = new byte[buf.readableBytes()];
         buf.readBytes(bytes);
         containerMenu = serverMenu;
-        openOnClient(serverMenu.getType(), containerCounter, menu.getDisplayName(), bytes);
+        AbstractContainerMenu clientMenu = openOnClient(serverMenu.getType(), containerCounter, menu.getDisplayName(), bytes);
+        // Data slots reach the client menu as the game's packet carries them: 16-bit shorts.
+        if (clientMenu != null) serverMenu.setSynchronizer(new ContainerSynchronizer() {
+            @Override
+            public void sendInitialData(AbstractContainerMenu m, NonNullList<ItemStack> items, ItemStack carried, int[] data) {
+                for (int i = 0; i < data.length; i++) clientMenu.setData(i, (short) data[i]);
+            }
+
+            @Override
+            public void sendDataChange(AbstractContainerMenu m, int id, int value) { clientMenu.setData(id, (short) value); }
+        });
         return OptionalInt.of(containerCounter);
     }
 
-    private static <T extends AbstractContainerMenu> void openOnClient(MenuType<T> type, int id, Component title, byte[] bytes) {
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null) containerMenu.broadcastChanges();
+    }
+
+    @Nullable
+    private static <T extends AbstractContainerMenu> T openOnClient(MenuType<T> type, int id, Component title, byte[] bytes) {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.player == null || minecraft.level == null) {
-            return;
+            return null;
         }
         Inventory inventory = minecraft.player.getInventory();
         T clientMenu = type.create(id, inventory,
                 new RegistryFriendlyByteBuf(Unpooled.wrappedBuffer(bytes), minecraft.level.registryAccess()));
         minecraft.player.containerMenu = clientMenu;
         MenuScreens.getScreenFactory(type).ifPresent(factory -> minecraft.setScreen(factory.create(clientMenu, inventory, title)));
+        return clientMenu;
     }
 }
