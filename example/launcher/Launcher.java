@@ -34,6 +34,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
@@ -48,7 +49,14 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -80,6 +88,11 @@ import net.taltemex.TalteMexMod;
  * game play: a test or a caller does that through the level and the player.
  */
 public final class Launcher {
+    static {
+        // The game's console shows the mods' info lines; log4j's default configuration shows errors only.
+        System.setProperty("org.apache.logging.log4j.level", "INFO");
+    }
+
     private static Launcher instance;
 
     public final IEventBus modBus = BusBuilder.builder().build();
@@ -107,6 +120,15 @@ public final class Launcher {
         for (String[] mod : hosted) if (present(mod[1])) mods.add(mod[0]);
         ModList.get().setLoadedMods(mods);
 
+        // The game's bootstrap: its own content is in the registries before any mod's.
+        for (Class<?> vanilla : new Class<?>[] {Blocks.class, Items.class, EntityType.class, Attributes.class,
+                MobEffects.class, SoundEvents.class, Stats.class, DataComponents.class}) {
+            try {
+                Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         new TalteMexMod(modBus);
         List<Class<?>> classes = modClasses();
         // As the client dist, so both sides' subscribers load.
