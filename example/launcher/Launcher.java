@@ -190,6 +190,7 @@ public final class Launcher {
         player = new ServerPlayer(level);
         level.addFreshEntity(player);
         Minecraft mc = Minecraft.getInstance();
+        mc.screen = null;
         mc.level = new ClientLevel(level);
         mc.player = new LocalPlayer(mc, mc.level);
         mc.player.setUUID(player.getUUID());

@@ -44,7 +44,8 @@ class LoadingTest {
         assertEquals(4, TalteMexModTabs.REGISTRY.getEntries().size());
         // The item-handler capability answers for a placed station.
         BlockPos pos = new BlockPos(0, 64, 0);
-        play.place("forge", pos, net.minecraft.core.Direction.NORTH);
+        // The level has no floor: the clicked cell below is air, so the forge goes into it, at pos.
+        play.place("forge", pos.above(), net.minecraft.core.Direction.NORTH);
         assertNotNull(Capabilities.ItemHandler.BLOCK.getCapability(play.level, pos, null, null, null));
     }
 }

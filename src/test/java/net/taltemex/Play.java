@@ -31,7 +31,10 @@ public class Play {
         return new ItemStack(item(path), count);
     }
 
-    /** The player, facing {@code facing}, places the block item {@code path} against the floor cell below {@code pos}. */
+    /**
+     * The player, facing {@code facing}, places the block item {@code path} by clicking the top of the cell below
+     * {@code pos}. That cell is air, so the block goes into it, as the game places into a replaceable clicked cell.
+     */
     public InteractionResult place(String path, BlockPos pos, Direction facing) {
         player.setYRot(facing.toYRot());
         ItemStack held = stack(path, 1);

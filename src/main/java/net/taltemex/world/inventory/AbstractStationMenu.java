@@ -28,6 +28,9 @@ public abstract class AbstractStationMenu extends AbstractContainerMenu {
 
 	private int stationSlots;
 
+	// 1 once the result slot, always the last station slot, is added.
+	private int outputs;
+
 	protected AbstractStationMenu(MenuType<?> type, int containerId, Inventory playerInventory,
 			@Nullable AbstractStationTileEntity tile, ContainerData data) {
 		super(type, containerId);
@@ -65,6 +68,7 @@ public abstract class AbstractStationMenu extends AbstractContainerMenu {
 	/** The result slot. The handler refuses every item there, so nothing can be placed into it. */
 	protected void addOutput(AbstractStationTileEntity tile, int x, int y) {
 		addStationSlot(tile, tile.outputSlot(), x, y);
+		outputs = 1;
 	}
 
 	/** Station slots actually added; they take menu indices 0 to this minus 1. */
@@ -111,10 +115,11 @@ public abstract class AbstractStationMenu extends AbstractContainerMenu {
 			return ItemStack.EMPTY;
 		ItemStack stack = slot.getItem();
 		ItemStack moved = stack.copy();
-		// Station slots go to the inventory, inventory slots into the station.
+		// Station slots go to the inventory, inventory slots into the station's slots before the
+		// output, since merging into a matching stack does not ask the slot.
 		boolean done = index < stationSlots
 				? moveItemStackTo(stack, stationSlots, slots.size(), true)
-				: moveItemStackTo(stack, 0, stationSlots, false);
+				: moveItemStackTo(stack, 0, stationSlots - outputs, false);
 		if (!done)
 			return ItemStack.EMPTY;
 		if (stack.isEmpty())
