@@ -305,7 +305,7 @@ public final class Launcher {
         System.out.println("Mods loaded: " + ModList.get().getModIds());
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             long mod = registry.keySet().stream().filter(id -> id.getNamespace().equals(TalteMexMod.MODID)).count();
-            if (mod > 0) System.out.println("Registry " + registry.key().location() + ": " + mod + " taltemex entries");
+            System.out.println("Registry " + registry.key().location() + ": " + registry.keySet().size() + " entries, " + mod + " of taltemex");
         }
         for (var type : BuiltInRegistries.RECIPE_TYPE.entrySet()) {
             if (!type.getKey().location().getNamespace().equals(TalteMexMod.MODID)) continue;
