@@ -38,7 +38,7 @@ public class RecipeManager extends SimpleJsonResourceReloadListener {
     // Each recipe is decoded by the serializer its "type" names. Public here (protected in the game) so the
     // launcher and tests can hand it the parsed data/<ns>/recipe/*.json directly.
     @Override
-    public void apply(Map<ResourceLocation, JsonElement> jsons, ResourceManager resourceManager, ProfilerFiller profiler) {
+    protected void apply(Map<ResourceLocation, JsonElement> jsons, ResourceManager resourceManager, ProfilerFiller profiler) {
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         jsons.forEach((id, json) -> {
             try {
