@@ -79,6 +79,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.solocraft.HostContent;
 import net.taltemex.TalteMexMod;
 
 /**
@@ -120,9 +121,9 @@ public final class Launcher {
         for (String[] mod : hosted) if (present(mod[1])) mods.add(mod[0]);
         ModList.get().setLoadedMods(mods);
 
-        // The game's bootstrap: its own content is in the registries before any mod's.
+        // The game's bootstrap: its own content is in the registries before any mod's, then the host mod's.
         for (Class<?> vanilla : new Class<?>[] {Blocks.class, Items.class, EntityType.class, Attributes.class,
-                MobEffects.class, SoundEvents.class, Stats.class, DataComponents.class}) {
+                MobEffects.class, SoundEvents.class, Stats.class, DataComponents.class, HostContent.class}) {
             try {
                 Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
             } catch (ClassNotFoundException e) {

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -40,6 +42,10 @@ class LoadingTest {
         assertEquals(forge, ((net.minecraft.world.item.BlockItem) Play.item("forge")).getBlock());
         assertTrue(Play.item("mana_pylon") instanceof net.taltemex.item.ManaPylonItem);
         assertEquals(7, TalteMexModBlocks.REGISTRY.getEntries().size());
+        // Every block lies in the mineable tag of the tool its sound names: wood the axe, the rest the pickaxe.
+        for (var block : TalteMexModBlocks.REGISTRY.getEntries())
+            assertTrue(BuiltInRegistries.BLOCK.wrapAsHolder(block.get()).is(TagKey.create(Registries.BLOCK, ResourceLocation.parse("mineable/"
+                    + (block.getId().getPath().equals("leatherworking_station") ? "axe" : "pickaxe")))), block.getId().toString());
         assertEquals(6, TalteMexModRecipes.TYPES.getEntries().size());
         assertEquals(4, TalteMexModTabs.REGISTRY.getEntries().size());
         // The item-handler capability answers for a placed station.

@@ -24,7 +24,7 @@ public class Play {
     public final ServerPlayer player = game.player;
 
     public static Item item(String path) {
-        return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("taltemex", path));
+        return BuiltInRegistries.ITEM.get(path.contains(":") ? ResourceLocation.parse(path) : ResourceLocation.fromNamespaceAndPath("taltemex", path));
     }
 
     public static ItemStack stack(String path, int count) {

@@ -42,6 +42,8 @@ public class GuiGraphics {
     public final List<Text> strings = new ArrayList<>();
     /** Each tooltip drawn, as its lines. */
     public final List<List<Component>> tooltips = new ArrayList<>();
+    /** Every fill, gradient and blit, in the order drawn. */
+    public final List<Object> drawn = new ArrayList<>();
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
         this.minecraft = minecraft;
@@ -60,23 +62,28 @@ public class GuiGraphics {
         return pose.last().pose().m31();
     }
 
+    private <T> T draw(T drawing) {
+        drawn.add(drawing);
+        return drawing;
+    }
+
     public void fill(int minX, int minY, int maxX, int maxY, int colour) {
         // The game swaps reversed corners before drawing.
-        fills.add(new Fill(Math.min(minX, maxX), Math.min(minY, maxY), Math.max(minX, maxX), Math.max(minY, maxY),
-                colour, dx(), dy()));
+        fills.add(draw(new Fill(Math.min(minX, maxX), Math.min(minY, maxY), Math.max(minX, maxX), Math.max(minY, maxY),
+                colour, dx(), dy())));
     }
 
     public void fillGradient(int x1, int y1, int x2, int y2, int colourFrom, int colourTo) {
-        gradients.add(new Gradient(x1, y1, x2, y2, colourFrom, colourTo));
+        gradients.add(draw(new Gradient(x1, y1, x2, y2, colourFrom, colourTo)));
     }
 
     public void blit(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {
-        blits.add(new Blit(atlasLocation, x, y, uWidth, vHeight, uOffset, vOffset, uWidth, vHeight, dx(), dy()));
+        blits.add(draw(new Blit(atlasLocation, x, y, uWidth, vHeight, uOffset, vOffset, uWidth, vHeight, dx(), dy())));
     }
 
     public void blit(ResourceLocation atlasLocation, int x, int y, int width, int height, float uOffset, float vOffset,
             int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        blits.add(new Blit(atlasLocation, x, y, width, height, uOffset, vOffset, uWidth, vHeight, dx(), dy()));
+        blits.add(draw(new Blit(atlasLocation, x, y, width, height, uOffset, vOffset, uWidth, vHeight, dx(), dy())));
     }
 
     public int drawString(Font font, Component text, int x, int y, int colour, boolean dropShadow) {

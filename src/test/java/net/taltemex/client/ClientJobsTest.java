@@ -2,10 +2,11 @@ package net.taltemex.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.nio.FloatBuffer;
 import java.util.*;
 
+import com.mojang.blaze3d.shaders.Uniform;
 import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -20,7 +21,7 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.*;
@@ -233,23 +234,42 @@ class ClientJobsTest {
         appender.start();
         log.addAppender(appender);
         try {
-            p.game.modBus.post(new RegisterShadersEvent(id -> Optional.of(new Resource(() -> new ByteArrayInputStream(new byte[0])))));
+            // The shipped shader, loaded at start, takes the four values and draws one quad.
             ForgeScreen screen = open("forge");
             int drawn = BufferUploader.DRAWN.size();
-            assertTrue(draw(screen, 0, 0).gradients.isEmpty());
+            assertTrue(draw(screen, LEFT + 108, TOP + 49).gradients.stream().noneMatch(d -> d.minX() == LEFT));
             assertEquals(drawn + 1, BufferUploader.DRAWN.size());
             assertEquals(4, BufferUploader.DRAWN.get(drawn).vertices().size());
-            assertArrayEquals(new float[] {0}, StationBackgroundShader.get().safeGetUniform("StationStyle").values);
+            ShaderInstance shader = StationBackgroundShader.get();
+            FloatBuffer colour = ((Uniform) shader.safeGetUniform("StationColor")).getFloatBuffer();
+            assertEquals(List.of(0.92F, 0.46F, 0.18F, 0.5F, 0.25F), List.of(colour.get(0), colour.get(1), colour.get(2),
+                    uniform(shader, "MousePos", 0), uniform(shader, "MousePos", 1)));
+            assertTrue(uniform(shader, "Reveal", 0) <= 1F);
+            assertEquals(0, ((Uniform) shader.safeGetUniform("StationStyle")).getIntBuffer().get(0));
+            // Without it, each screen's frame draws the dim, the gradient backdrop and the panel, each once, in that order.
             p.game.modBus.post(new RegisterShadersEvent(id -> Optional.empty()));
             assertNull(StationBackgroundShader.get());
-            draw(screen, 0, 0);
-            GuiGraphics g = draw(screen, 0, 0);
-            assertEquals(List.of(new GuiGraphics.Gradient(LEFT, TOP, LEFT + 216, TOP + 196, 0xE0DF6F2C, 0xE0522910)), g.gradients);
+            p.breakBlock(at);
+            for (String block : List.of("forge", "mana_pylon")) {
+                GuiGraphics g = draw(open(block), 0, 0);
+                assertEquals(new GuiGraphics.Gradient(0, 0, Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT, 0xC0101010, 0xD0101010), g.drawn.get(0));
+                GuiGraphics.Gradient backdrop = (GuiGraphics.Gradient) g.drawn.get(1);
+                assertEquals(List.of(LEFT, TOP, LEFT + 216, TOP + 196), List.of(backdrop.minX(), backdrop.minY(), backdrop.maxX(), backdrop.maxY()));
+                assertEquals(new GuiGraphics.Fill(LEFT, TOP, LEFT + 216, TOP + 196, 0x6E0A0C12, 0, 0), g.drawn.get(2));
+                assertEquals(2, g.gradients.size());
+                assertEquals(1, g.fills.stream().filter(f -> f.colour() == 0x6E0A0C12).count());
+                p.breakBlock(at);
+            }
             assertEquals(drawn + 1, BufferUploader.DRAWN.size());
             assertEquals(1, warnings.size());
         } finally {
             log.removeAppender(appender);
+            p.game.modBus.post(new RegisterShadersEvent(new ClasspathResourceManager("assets")));
         }
+    }
+
+    private static float uniform(ShaderInstance shader, String name, int index) {
+        return ((Uniform) shader.safeGetUniform(name)).getFloatBuffer().get(index);
     }
 
     @Test
@@ -258,13 +278,18 @@ class ClientJobsTest {
         pylon(at.relative(Direction.EAST), 1000);
         put("gem_cutting_station", at);
         AbstractStationTileEntity station = station();
-        assertEquals(bladeTop(renderer, station, 0), bladeTop(renderer, station, 1.75F));
+        float rest = bladeTop(renderer, station, 0);
+        assertEquals(rest, bladeTop(renderer, station, 1.75F));
+        // Lit just before game time 100000, the stroke follows one 7-tick sine across it.
+        p.tick((int) (99998 - p.level.getGameTime()));
         var items = station.getItemHandler(null);
         items.insertItem(0, Play.stack("gem_shard_e", 1), false);
         items.insertItem(1, Play.stack("sword_blade_pattern", 1), false);
-        p.tick(1);
-        long t = p.level.getGameTime();
-        assertEquals((Math.sin((t + 1.75) / 7 * Math.PI * 2) - Math.sin(t / 7.0 * Math.PI * 2)) * 0.09, bladeTop(renderer, station, 1.75F) - bladeTop(renderer, station, 0), 1e-4);
+        for (int i = 0; i < 2; i++) {
+            p.tick(1);
+            long t = p.level.getGameTime();
+            assertEquals(Math.sin((t + 1.75) / 7 * Math.PI * 2) * 0.09, bladeTop(renderer, station, 1.75F) - rest, 1e-4, "at " + t);
+        }
         assertEquals(LightTexture.FULL_BRIGHT, lastVertices.get(0).light);
     }
 
@@ -347,6 +372,11 @@ class ClientJobsTest {
             assertNotNull(model(extensions, sets[i] + "_boots_e", EquipmentSlot.FEET).rightLeg);
             assertNull(model(extensions, sets[i] + "_boots_e", EquipmentSlot.MAINHAND));
         }
+        // Each armour piece's layer texture ships.
+        var assets = new ClasspathResourceManager("assets");
+        long pieces = TalteMexModItems.REGISTRY.getEntries().stream().map(h -> h.get()).filter(i -> i instanceof ArmorItem).peek(i -> assertTrue(assets.getResource(
+                i.getArmorTexture(new ItemStack(i), null, ((ArmorItem) i).getEquipmentSlot(), null, false)).isPresent(), i.toString())).count();
+        assertEquals(72, pieces);
     }
 
     private static HumanoidModel<?> model(RegisterClientExtensionsEvent extensions, String item, EquipmentSlot slot) {

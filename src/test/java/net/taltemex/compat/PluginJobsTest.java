@@ -121,9 +121,11 @@ class PluginJobsTest {
     @Test
     void jeiShowsARepairPagePerDamageableModItem() {
         List<RepairDisplay> pages = page("repair");
-        List expected = ITEM.stream().filter(i -> new ItemStack(i).isDamageableItem()
-                && List.of("taltemex", "sololeveling").contains(ITEM.getKey(i).getNamespace())).toList();
+        // The mod's own items first, then the host's.
+        List expected = List.of("taltemex", "sololeveling").stream().flatMap(ns -> ITEM.stream().filter(i -> new ItemStack(i).isDamageableItem()
+                && ITEM.getKey(i).getNamespace().equals(ns))).toList();
         assertEquals(expected, pages.stream().map(p -> p.item().getItem()).toList());
+        assertTrue(expected.contains(Play.item("sololeveling:hunter_dagger")));
         RepairDisplay page = pages.get(0);
         int max = page.item().getMaxDamage();
         var slots = GAME.jei.layout(cat("repair"), page).slots;
@@ -216,6 +218,11 @@ class PluginJobsTest {
     @Test
     void epicFightRegistersTheBoneBowWeaponType() {
         WeaponCapability bow = ItemPresetRegister.PRESETS.get(BONE_BOW).get();
+        // Epic Fight gives each bone bow its weapon type through a capability file.
+        var files = GAME.json("capabilities/weapons");
+        assertEquals(Set.copyOf(Arrays.stream(HunterRank.values()).map(r -> ResourceLocation.parse("taltemex:bone_bow_" + r.suffix())).toList()), files.keySet());
+        files.forEach((item, file) -> assertTrue(ITEM.containsKey(item)
+                && ItemPresetRegister.PRESETS.containsKey(ResourceLocation.parse(file.getAsJsonObject().get("type").getAsString())), item.toString()));
         Moveset one = bow.getMovesets().get(Styles.ONE_HAND), dual = bow.getMovesets().get(Styles.TWO_HAND);
         assertEquals(List.of(DAGGER_AUTO1, DAGGER_AUTO2, DAGGER_AUTO3, DAGGER_DASH, DAGGER_AIR_SLASH), one.comboAttacks());
         assertEquals(EpicFightSkills.EVISCERATE.get(), one.innateSkill().apply(null, null));

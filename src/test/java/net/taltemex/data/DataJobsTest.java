@@ -1,6 +1,7 @@
 package net.taltemex.data;
 
 import static net.taltemex.HunterRank.*;
+import static net.solocraft.HostContent.WARG;
 import static net.taltemex.compat.HostBridge.EXPANSION_RANK_TAG;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -17,7 +18,6 @@ import launcher.Launcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -26,9 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
@@ -40,8 +38,8 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
+import net.solocraft.HostContent.Warg;
 import net.solocraft.client.gui.system.SystemGuiSounds;
-import net.solocraft.dungeon.DungeonScalableEntity;
 import net.solocraft.util.CombatRankHelper;
 import net.taltemex.Play;
 import net.taltemex.compat.HostBridge;
@@ -57,12 +55,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
 
 class DataJobsTest {
-    static class Warg extends Zombie implements DungeonScalableEntity {
-        Warg(EntityType<Warg> type, Level level) { super(type, level); }
-    }
-
-    static final EntityType<Warg> WARG = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.fromNamespaceAndPath("sololeveling", "warg"),
-            EntityType.Builder.<Warg>of(Warg::new, MobCategory.MONSTER).build("warg"));
     static final ResourceLocation ZOMBIE = ResourceLocation.withDefaultNamespace("zombie");
 
     @AfterEach
@@ -95,6 +87,9 @@ class DataJobsTest {
         List<String> families = MaterialDropChances.familiesFor(ZOMBIE);
         assertEquals(Set.of("leather", "fang", "horn", "bone", "carapace", "gem_shard"), Set.copyOf(families));
         for (String f : families) for (var rank : values()) assertTrue(MaterialDropChances.itemFor(f, rank).isPresent(), f + rank);
+        // Every mob the shipped files name is registered, the host's warg among them.
+        assertTrue(MaterialDropChances.allFamilies().containsKey(ResourceLocation.parse("sololeveling:warg")));
+        MaterialDropChances.allFamilies().keySet().forEach(id -> assertTrue(BuiltInRegistries.ENTITY_TYPE.containsKey(id), id.toString()));
     }
 
     @Test
@@ -152,6 +147,8 @@ class DataJobsTest {
         assertEquals(1, drops.size());
         assertTrue(Set.of(item("fang_a"), item("leather_a")).contains(drops.get(0)));
         assertEquals(List.of(), die(play, new Warg(WARG, play.level)));
+        table("fang", "{chances:{e:1},entities:['warg']}");
+        assertEquals(List.of(item("fang_e")), die(play, new Warg(WARG, play.level)));
     }
 
     @Test

@@ -14,12 +14,10 @@ import java.util.stream.StreamSupport;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.RandomSource;
@@ -28,8 +26,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -56,6 +52,7 @@ import net.neoforged.neoforge.common.damagesource.DamageContainer;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.solocraft.HostContent;
 import net.taltemex.Play;
 import net.taltemex.block.entity.ManaPylonTileEntity;
 import net.taltemex.init.TalteMexModDataComponents;
@@ -68,9 +65,6 @@ class CombatJobsTest {
     private static final EquipmentSlot[] ARMOR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
     private static final String[] PIECES = {"helmet", "chestplate", "leggings", "boots"};
     private static final DamageContainer.Reduction CUT = DamageContainer.Reduction.ARMOR;
-    // The host mod's bleed, as sololeveling registers it.
-    private static final Holder<MobEffect> HOST_BLEED = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
-            ResourceLocation.fromNamespaceAndPath("sololeveling", "bleed"), new MobEffect(MobEffectCategory.HARMFUL, 0) { });
     private static final Holder<DamageType> ARROW = Holder.direct(new DamageType("arrow", 0.1F));
     private final Play play = new Play();
     private final ServerPlayer player = play.player;
@@ -373,8 +367,8 @@ class CombatJobsTest {
         assertFalse(player.hasEffect(MobEffects.POISON) || player.hasEffect(MobEffects.WITHER));
         assertFalse(player.addEffect(new MobEffectInstance(MobEffects.POISON, 100)));
         assertFalse(player.hasEffect(MobEffects.POISON));
-        player.addEffect(new MobEffectInstance(HOST_BLEED, 100));
-        assertEquals(50, player.getEffect(HOST_BLEED).getDuration());
+        player.addEffect(new MobEffectInstance(HostContent.BLEED, 100));
+        assertEquals(50, player.getEffect(HostContent.BLEED).getDuration());
     }
 
     @Test

@@ -57,6 +57,8 @@ public abstract class Screen implements Renderable, GuiEventListener {
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        // The dim over the world behind the screen.
+        guiGraphics.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010);
     }
 
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {

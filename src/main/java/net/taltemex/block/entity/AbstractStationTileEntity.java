@@ -27,6 +27,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemStackHandler;
 import net.taltemex.item.ProcessingKnifeItem;
@@ -142,6 +143,8 @@ public abstract class AbstractStationTileEntity extends BlockEntity implements M
 
     protected AbstractStationTileEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
+        // A reloaded station starts from the working state its block shows, so an idle tick clears a saved LIT.
+        wasWorking = state.hasProperty(BlockStateProperties.LIT) && state.getValue(BlockStateProperties.LIT);
         // slotCount() and the abstract methods behind it run while the superclass constructor
         // chain is still finishing, so inputSlots(), usesPattern() and usesKnife() must not read
         // subclass instance fields, which are not yet assigned here.

@@ -132,11 +132,8 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 		// Set before super.render draws the widgets, so the button shows this frame's state.
 		if (this.craftButton != null)
 			this.craftButton.active = this.menu.canCraft();
-		// Order matters: the dim background, then the backdrop, then the container (panel, slots,
-		// widgets, labels), then the tooltips on top.
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
-		StationBackdrop.render(guiGraphics, this.leftPos, this.topPos, this.imageWidth, this.imageHeight,
-				stationColour(), StationBackdrop.reveal(this.animStart, REVEAL_MS), stationStyle(), mouseX, mouseY);
+		// Order matters: the dim background, then the backdrop (drawn first in renderBg), then the
+		// container (panel, slots, widgets, labels), then the tooltips on top.
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		if (showsMana())
 			this.renderManaTooltip(guiGraphics, mouseX, mouseY);
@@ -145,6 +142,8 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 
 	@Override
 	protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+		StationBackdrop.render(guiGraphics, this.leftPos, this.topPos, this.imageWidth, this.imageHeight,
+				stationColour(), StationBackdrop.reveal(this.animStart, REVEAL_MS), stationStyle(), mouseX, mouseY);
 		this.renderPanelChrome(guiGraphics);
 
 		int lines = StationChrome.lineColour(stationColour());

@@ -78,10 +78,7 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
-		// Backdrop style 5, the pylon's own.
-		StationBackdrop.render(guiGraphics, this.leftPos, this.topPos, this.imageWidth, this.imageHeight,
-				COLOUR, StationBackdrop.reveal(this.animStart, REVEAL_MS), 5, mouseX, mouseY);
+		// The dim background, then the backdrop (drawn first in renderBg), then the container.
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		this.renderGaugeTooltips(guiGraphics, mouseX, mouseY);
 		this.renderTooltip(guiGraphics, mouseX, mouseY);
@@ -89,6 +86,9 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 
 	@Override
 	protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+		// Backdrop style 5, the pylon's own.
+		StationBackdrop.render(guiGraphics, this.leftPos, this.topPos, this.imageWidth, this.imageHeight,
+				COLOUR, StationBackdrop.reveal(this.animStart, REVEAL_MS), 5, mouseX, mouseY);
 		this.renderPanelChrome(guiGraphics);
 
 		int lines = StationChrome.lineColour(COLOUR);

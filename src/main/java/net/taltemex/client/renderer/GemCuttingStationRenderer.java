@@ -44,8 +44,8 @@ public class GemCuttingStationRenderer implements BlockEntityRenderer<GemCutting
         float phase = 0;
         if (lit && station.getLevel() != null) {
             // The modulo keeps the value small so float precision holds for smooth motion in
-            // long-running worlds.
-            float t = (station.getLevel().getGameTime() % 100000L) + partialTick;
+            // long-running worlds; it is a multiple of the 7-tick period, so the wrap does not jump.
+            float t = (station.getLevel().getGameTime() % 70000L) + partialTick;
             // Phase runs -1 to 1 with a 7-tick period. For example, t = 1.75 gives sin(π/2) = 1,
             // or +0.09 blocks.
             phase = (float) Math.sin(t / STROKE_TICKS * Math.PI * 2.0);

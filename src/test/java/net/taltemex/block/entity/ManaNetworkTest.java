@@ -71,7 +71,7 @@ class ManaNetworkTest {
         p.use(new BlockPos(0, 65, 0));
         ManaPylonMenu menu = (ManaPylonMenu) p.player.containerMenu;
         p.player.getInventory().setItem(0, Play.stack("leather_c", 1));
-        p.player.getInventory().setItem(1, Play.stack("gem_shard_c", 2));
+        p.player.getInventory().setItem(1, Play.stack("sololeveling:mana_crystal_c", 2));
         menu.quickMoveStack(p.player, 28);
         assertFalse(menu.getSlot(0).hasItem());
         menu.quickMoveStack(p.player, 29);
@@ -84,11 +84,11 @@ class ManaNetworkTest {
         ManaPylonMenu c = client();
         assertEquals(List.of(80, 10000, 580, 20000), List.of(c.mana(), c.manaCapacity(), c.networkMana(), c.networkCapacity()));
         // A tagged item without a rank suffix is worth nothing; a crystal that would overflow waits.
-        menu.getSlot(0).set(Play.stack("handle_pattern", 1));
+        menu.getSlot(0).set(Play.stack("sololeveling:mana_crystal", 1));
         p.tick(40);
         assertEquals(80, pylon.storedMana());
         pylon.setMana(9980);
-        menu.getSlot(0).set(Play.stack("gem_shard_c", 1));
+        menu.getSlot(0).set(Play.stack("sololeveling:mana_crystal_c", 1));
         p.tick(40);
         assertEquals(9980, pylon.storedMana());
         assertEquals(1, menu.getSlot(0).getItem().getCount());
@@ -149,7 +149,7 @@ class ManaNetworkTest {
 
     @Test
     void itemHandlerCapabilityInsertsIntoValidSlotsOnlyAndExtracts() {
-        String[][] six = {{"mana_pylon", "gem_shard_c"}, {"forge", "gem_shard_e"}, {"gem_cutting_station", "gem_shard_e"},
+        String[][] six = {{"mana_pylon", "sololeveling:mana_crystal_s"}, {"forge", "gem_shard_e"}, {"gem_cutting_station", "gem_shard_e"},
                 {"mana_anvil", "crystal_alloy_e"}, {"leatherworking_station", "leather_e"}, {"bonecutting_station", "bone_e"}};
         for (int i = 0; i < six.length; i++) {
             put(p, six[i][0], i * 3, 0);

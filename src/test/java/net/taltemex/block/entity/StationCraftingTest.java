@@ -6,8 +6,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.state.BlockState;
 import net.taltemex.Play;
 import net.taltemex.block.ForgeBlock;
 import net.taltemex.world.inventory.AbstractStationMenu;
@@ -59,6 +61,8 @@ class StationCraftingTest {
         assertFalse(put(menu, 2, "carapace_e", 1));
         p.tick(1);
         assertTrue(lit());
+        CompoundTag saved = p.level.getBlockEntity(at).saveWithoutMetadata(p.level.registryAccess());
+        BlockState litState = p.level.getBlockState(at);
         p.tick(99);
         assertEquals(Play.item("crystal_alloy_e"), out(menu).getItem());
         assertEquals(1, menu.getSlot(0).getItem().getCount());
@@ -77,6 +81,12 @@ class StationCraftingTest {
         assertTrue(menu.getSlot(0).getItem().isEmpty());
         p.tick(1);
         assertFalse(lit());
+        // Saved while lit and loaded with no mana, it goes dark on its first idle tick.
+        Play q = new Play();
+        q.level.setBlock(at, litState, 3);
+        q.level.getBlockEntity(at).loadWithComponents(saved, q.level.registryAccess());
+        q.tick(1);
+        assertFalse(q.level.getBlockState(at).getValue(ForgeBlock.LIT));
     }
 
     @Test
@@ -190,7 +200,7 @@ class StationCraftingTest {
     }
 
     @Test
-    void repairStationMendsTaltemexGearForMana() {
+    void repairStationMendsTaltemexAndHostGearForMana() {
         ManaPylonTileEntity pylon = pylon(at.relative(Direction.SOUTH), 1000);
         RepairStationMenu menu = (RepairStationMenu) open("repair_station");
         ItemStack sword = Play.stack("crystal_alloy_sword_e", 1);
@@ -209,5 +219,12 @@ class StationCraftingTest {
         p.tick(40);
         assertEquals(81, menu.getSlot(0).getItem().getDamageValue());
         assertFalse(((RepairStationMenu) client()).isWorking(0));
+        // The host's gear is mended too.
+        pylon.setMana(1000);
+        ItemStack dagger = Play.stack("sololeveling:hunter_dagger", 1);
+        dagger.setDamageValue(10);
+        menu.getSlot(1).set(dagger);
+        p.tick(100);
+        assertEquals(0, menu.getSlot(1).getItem().getDamageValue());
     }
 }
