@@ -374,9 +374,10 @@ class ClientJobsTest {
         }
         // Each armour piece's layer texture ships.
         var assets = new ClasspathResourceManager("assets");
-        long pieces = TalteMexModItems.REGISTRY.getEntries().stream().map(h -> h.get()).filter(i -> i instanceof ArmorItem).peek(i -> assertTrue(assets.getResource(
-                i.getArmorTexture(new ItemStack(i), null, ((ArmorItem) i).getEquipmentSlot(), null, false)).isPresent(), i.toString())).count();
-        assertEquals(72, pieces);
+        List<ArmorItem> pieces = TalteMexModItems.REGISTRY.getEntries().stream().map(h -> h.get()).filter(i -> i instanceof ArmorItem).map(i -> (ArmorItem) i).toList();
+        assertEquals(72, pieces.size());
+        for (ArmorItem piece : pieces)
+            assertTrue(assets.getResource(piece.getArmorTexture(new ItemStack(piece), null, piece.getEquipmentSlot(), null, false)).isPresent(), piece.toString());
     }
 
     private static HumanoidModel<?> model(RegisterClientExtensionsEvent extensions, String item, EquipmentSlot slot) {
