@@ -79,7 +79,6 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
-import net.solocraft.HostContent;
 import net.taltemex.TalteMexMod;
 
 /**
@@ -121,11 +120,14 @@ public final class Launcher {
         for (String[] mod : hosted) if (present(mod[1])) mods.add(mod[0]);
         ModList.get().setLoadedMods(mods);
 
-        // The game's bootstrap: its own content is in the registries before any mod's, then the host mod's.
+        // The game's bootstrap: its own content is in the registries before any mod's, then the host mod's when it is loaded.
+        List<String> bootstrap = new ArrayList<>();
         for (Class<?> vanilla : new Class<?>[] {Blocks.class, Items.class, EntityType.class, Attributes.class,
-                MobEffects.class, SoundEvents.class, Stats.class, DataComponents.class, HostContent.class}) {
+                MobEffects.class, SoundEvents.class, Stats.class, DataComponents.class}) bootstrap.add(vanilla.getName());
+        if (mods.contains("sololeveling")) bootstrap.add("net.solocraft.HostContent");
+        for (String type : bootstrap) {
             try {
-                Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
+                Class.forName(type, true, Launcher.class.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
