@@ -40,10 +40,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ConfigurationTask;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.sounds.SoundEvents;
@@ -105,6 +107,7 @@ public final class Launcher {
     public ServerLevel level;
     public ServerPlayer player;
     public JeiHost jei;
+    private boolean clientHasMod = true;
 
     /** The game, loaded once per JVM, as the mod's registries are. */
     public static synchronized Launcher get() {
@@ -189,6 +192,12 @@ public final class Launcher {
      * player in: the configuration tasks send their payloads to the client, then the client logs in.
      */
     public ServerLevel openLevel() {
+        return openLevel(true);
+    }
+
+    /** As {@link #openLevel()}; with {@code clientHasMod} false the client lacks the mod and so its payload channels. */
+    public ServerLevel openLevel(boolean clientHasMod) {
+        this.clientHasMod = clientHasMod;
         level = new ServerLevel(Level.OVERWORLD, registryAccess, recipes);
         player = new ServerPlayer(level);
         level.addFreshEntity(player);
@@ -198,7 +207,13 @@ public final class Launcher {
         mc.player = new LocalPlayer(mc, mc.level);
         mc.player.setUUID(player.getUUID());
         mc.gameMode = new MultiPlayerGameMode(mc);
-        RegisterConfigurationTasksEvent tasks = new RegisterConfigurationTasksEvent(task -> { });
+        RegisterConfigurationTasksEvent tasks = new RegisterConfigurationTasksEvent(new ServerConfigurationPacketListener() {
+            public void finishCurrentTask(ConfigurationTask.Type task) { }
+
+            public boolean hasChannel(CustomPacketPayload.Type<?> type) {
+                return clientHasChannel(type);
+            }
+        });
         modBus.post(tasks);
         tasks.getTasks().forEach(task -> ((ICustomConfigurationTask) task).run(this::sendToClient));
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(mc.gameMode, mc.player));
@@ -208,12 +223,18 @@ public final class Launcher {
     /** Sends a payload through its registered stream codec, as bytes, to the client handler. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void sendToClient(CustomPacketPayload payload) {
+        // The network refuses a payload the client has no channel for, and the connection drops.
+        if (!clientHasChannel(payload.type())) throw new UnsupportedOperationException("Client has no channel for " + payload.type().id() + ": disconnected");
         for (PayloadRegistrar.Registration r : payloads.getRegistrations()) {
             if (!r.type().equals(payload.type())) continue;
             FriendlyByteBuf buf = new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
             ((StreamCodec) r.codec()).encode(buf, payload);
             ((IPayloadHandler) r.handler()).handle((CustomPacketPayload) ((StreamCodec) r.codec()).decode(buf), new net.neoforged.neoforge.network.handling.IPayloadContext() { });
         }
+    }
+
+    private boolean clientHasChannel(CustomPacketPayload.Type<?> type) {
+        return clientHasMod && payloads.getRegistrations().stream().anyMatch(r -> r.type().equals(type));
     }
 
     /** The JSON files of one data folder, keyed by id (namespace and path without the folder and ".json"). */

@@ -112,7 +112,13 @@ public class MaterialDropChances extends SimpleJsonResourceReloadListener {
             Map<HunterRank, Float> byRank = new EnumMap<>(HunterRank.class);
             for (HunterRank rank : HunterRank.values()) {
                 if (!rates.has(rank.suffix())) continue; // missing rank falls back to the default chance
-                float value = rates.get(rank.suffix()).getAsFloat();
+                float value;
+                try {
+                    value = rates.get(rank.suffix()).getAsFloat();
+                } catch (RuntimeException e) {
+                    TalteMexMod.LOGGER.warn("Ignoring chance '{}' in {}/{}: not a number", rank.suffix(), DIRECTORY, id);
+                    continue;
+                }
                 // Clamped to [0, 1]: 1.5 becomes 1 and -0.2 becomes 0.
                 byRank.put(rank, Math.max(0f, Math.min(1f, value)));
             }

@@ -146,7 +146,9 @@ public final class MaterialDropSync {
 
     @SubscribeEvent
     public static void onRegisterTasks(RegisterConfigurationTasksEvent event) {
-        event.register(new Task(event.getListener()));
+        // A client without the channel gets no table rather than a payload it can't read.
+        if (event.getListener().hasChannel(Payload.TYPE))
+            event.register(new Task(event.getListener()));
     }
 
     /**

@@ -23,6 +23,8 @@ import net.taltemex.recipe.StationRecipe;
 @EventBusSubscriber(modid = "taltemex")
 public final class StationRecipes {
 	private static final Map<RecipeType<?>, List<StationRecipe>> CACHE = new HashMap<>();
+	// The recipe manager the cached lists came from.
+	private static RecipeManager cachedFrom;
 
 	private StationRecipes() {}
 
@@ -34,9 +36,15 @@ public final class StationRecipes {
 		if (level.isClientSide) {
 			return resolve(level.getRecipeManager(), (RecipeType<StationRecipe>) type);
 		}
-		// Keyed by recipe type only, so server levels share one list until the next datapack
-		// reload.
-		return CACHE.computeIfAbsent(type, t -> resolve(level.getRecipeManager(), (RecipeType<StationRecipe>) t));
+		// Keyed by recipe type, so server levels share one list until the next datapack reload.
+		// A reload swaps in a new recipe manager only after its listeners ran, so lists cached
+		// from another manager are dropped here.
+		RecipeManager manager = level.getRecipeManager();
+		if (manager != cachedFrom) {
+			CACHE.clear();
+			cachedFrom = manager;
+		}
+		return CACHE.computeIfAbsent(type, t -> resolve(manager, (RecipeType<StationRecipe>) t));
 	}
 
 	private static List<StationRecipe> resolve(RecipeManager manager, RecipeType<StationRecipe> type) {

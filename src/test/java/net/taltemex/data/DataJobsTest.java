@@ -111,7 +111,7 @@ class DataJobsTest {
     void dropTableSyncsToTheClientAndClearsOnLogout() {
         table("fang", "{chances:{e:0.25},entities:['minecraft:zombie']}");
         MaterialDropSync.clear();
-        new Play();
+        Play play = new Play();
         assertEquals(Map.of(ZOMBIE, List.of("fang")), MaterialDropSync.families());
         assertEquals(0.25f, MaterialDropSync.chanceFor("fang", E));
         assertEquals(0.1f, MaterialDropSync.chanceFor("fang", A));
@@ -120,6 +120,9 @@ class DataJobsTest {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(mc.gameMode, mc.player));
         assertFalse(MaterialDropSync.isSynced());
         assertEquals(0f, MaterialDropSync.chanceFor("fang", E));
+        // A client without the mod lacks the channel: it connects and gets no table.
+        play.game.openLevel(false);
+        assertFalse(MaterialDropSync.isSynced());
     }
 
     static List<Item> die(Play play, LivingEntity mob) {

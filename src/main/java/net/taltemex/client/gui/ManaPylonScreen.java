@@ -33,7 +33,10 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 	 * The own gauge spans 150 to 164 and the network gauge starts 8px later at 172.
 	 */
 	private static final int NETWORK_X = 172;
-	private static final int OWN_TEXT_Y = 32;
+	/**
+	 * 22 is the row between the title rule (20) and the gauge frames (31), clear of the gauges.
+	 */
+	private static final int OWN_TEXT_Y = 22;
 	/**
 	 * 75 is the first row below the gauge frames: 32 + 42 + 1.
 	 */

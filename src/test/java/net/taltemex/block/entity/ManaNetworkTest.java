@@ -12,8 +12,11 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.NeoForge;
@@ -265,5 +268,8 @@ class ManaNetworkTest {
         NeoForge.EVENT_BUS.post(reload);
         p.game.data.reload(reload.getListeners());
         assertNotSame(before, StationRecipes.of(p.level, TalteMexModRecipes.ALLOYING.get()));
+        // The game's reload swaps in a new recipe manager after the listeners ran; lookups then read that one.
+        ServerLevel swapped = new ServerLevel(Level.OVERWORLD, p.game.registryAccess, new RecipeManager(p.game.registryAccess));
+        assertEquals(List.of(), StationRecipes.of(swapped, TalteMexModRecipes.ALLOYING.get()));
     }
 }
