@@ -1,15 +1,18 @@
 package net.taltemex.init;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.taltemex.HunterRank;
@@ -191,7 +194,7 @@ public class TalteMexModArmorMaterials {
      * The rank picks a multiplier and the slot applies its own base durability to it. For example,
      * tier 3 uses 31, so the chestplate and boots of one rank differ only by their slot base.
      */
-    public static int durability(HunterRank rank, net.minecraft.world.item.ArmorItem.Type type) {
+    public static int durability(HunterRank rank, ArmorItem.Type type) {
         // tier() must be 1 to 6, because tier 1 maps to index 0. Any other tier throws
         // ArrayIndexOutOfBoundsException.
         return type.getDurability(DURABILITY[rank.tier() - 1]);
@@ -211,19 +214,19 @@ public class TalteMexModArmorMaterials {
         // The repair item is looked up by defaultMaterialName, not materialName, so every
         // crystal-alloy tier repairs with taltemex:leather_<suffix>. The lookup runs only when the
         // supplier is called, so that item must be registered by then, not when this class loads.
-        java.util.function.Supplier<Ingredient> repairSupplier = () -> Ingredient.of((ItemLike) BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("taltemex", defaultMaterialName + "_" + rank.suffix())));
+        Supplier<Ingredient> repairSupplier = () -> Ingredient.of(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("taltemex", defaultMaterialName + "_" + rank.suffix())));
 
         // The material is built inside the supplier, so the captured arguments are only read when
         // the registry fires.
         return REGISTRY.register(id, () -> {
-            java.util.Map<net.minecraft.world.item.ArmorItem.Type, Integer> defenseMap = new java.util.EnumMap<>(net.minecraft.world.item.ArmorItem.Type.class);
-            defenseMap.put(net.minecraft.world.item.ArmorItem.Type.HELMET, helmetDefense);
-            defenseMap.put(net.minecraft.world.item.ArmorItem.Type.CHESTPLATE, chestplateDefense);
-            defenseMap.put(net.minecraft.world.item.ArmorItem.Type.LEGGINGS, leggingsDefense);
-            defenseMap.put(net.minecraft.world.item.ArmorItem.Type.BOOTS, bootsDefense);
+            Map<ArmorItem.Type, Integer> defenseMap = new EnumMap<>(ArmorItem.Type.class);
+            defenseMap.put(ArmorItem.Type.HELMET, helmetDefense);
+            defenseMap.put(ArmorItem.Type.CHESTPLATE, chestplateDefense);
+            defenseMap.put(ArmorItem.Type.LEGGINGS, leggingsDefense);
+            defenseMap.put(ArmorItem.Type.BOOTS, bootsDefense);
             // BODY reuses the chestplate value so every ArmorItem.Type has an entry. A lookup for
             // BODY then finds a defense instead of a missing key.
-            defenseMap.put(net.minecraft.world.item.ArmorItem.Type.BODY, chestplateDefense);
+            defenseMap.put(ArmorItem.Type.BODY, chestplateDefense);
 
             return new ArmorMaterial(
                     defenseMap,

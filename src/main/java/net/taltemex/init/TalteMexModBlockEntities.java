@@ -41,22 +41,22 @@ public class TalteMexModBlockEntities {
 
     /**
      * Must be subscribed to RegisterCapabilitiesEvent. By then every type holder here resolves.
-     * Each cast matches the block entity type its provider is registered for. The side passed to
+     * Each provider receives the block entity type it is registered for. The side passed to
      * getItemHandler can be null when a caller asks without a direction.
      */
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, MANA_PYLON.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.ManaPylonTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, FORGE.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.ForgeTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BONECUTTING_STATION.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.BonecuttingStationTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, GEM_CUTTING_STATION.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.GemCuttingStationTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, LEATHERWORKING_STATION.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.LeatherworkingStationTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, MANA_ANVIL.get(),
-                (blockEntity, side) -> ((net.taltemex.block.entity.ManaAnvilTileEntity) blockEntity).getItemHandler(side));
+                (blockEntity, side) -> blockEntity.getItemHandler(side));
     }
 
     private TalteMexModBlockEntities() {

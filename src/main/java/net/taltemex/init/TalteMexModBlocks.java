@@ -1,5 +1,7 @@
 package net.taltemex.init;
 
+import java.util.function.Supplier;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -9,6 +11,13 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.taltemex.block.BonecuttingStationBlock;
+import net.taltemex.block.ForgeBlock;
+import net.taltemex.block.GemCuttingStationBlock;
+import net.taltemex.block.LeatherworkingStationBlock;
+import net.taltemex.block.ManaAnvilBlock;
+import net.taltemex.block.ManaPylonBlock;
+import net.taltemex.block.RepairStationBlock;
 import net.taltemex.item.ManaPylonItem;
 
 /**
@@ -27,7 +36,7 @@ public class TalteMexModBlocks {
      * noOcclusion so neighbouring faces still render around its non-full shape.
      */
     public static final DeferredHolder<Block, Block> MANA_PYLON = registerPylon("mana_pylon",
-            () -> new net.taltemex.block.ManaPylonBlock(BlockBehaviour.Properties.of()
+            () -> new ManaPylonBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.COLOR_LIGHT_BLUE)
                     .strength(2.0F, 8.0F)
                     .sound(SoundType.AMETHYST)
@@ -40,15 +49,15 @@ public class TalteMexModBlocks {
      * getValue throws for every state.
      */
     public static final DeferredHolder<Block, Block> FORGE = register("forge",
-            () -> new net.taltemex.block.ForgeBlock(BlockBehaviour.Properties.of()
+            () -> new ForgeBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.METAL)
                     .strength(3.5F, 12.0F)
                     .sound(SoundType.NETHERITE_BLOCK)
                     .requiresCorrectToolForDrops()
-                    .lightLevel(state -> state.getValue(net.taltemex.block.ForgeBlock.LIT) ? 13 : 0)));
+                    .lightLevel(state -> state.getValue(ForgeBlock.LIT) ? 13 : 0)));
 
     public static final DeferredHolder<Block, Block> BONECUTTING_STATION = register("bonecutting_station",
-            () -> new net.taltemex.block.BonecuttingStationBlock(BlockBehaviour.Properties.of()
+            () -> new BonecuttingStationBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.STONE)
                     .strength(3.0F, 8.0F)
                     .sound(SoundType.STONE)
@@ -58,15 +67,15 @@ public class TalteMexModBlocks {
      * Light 10 follows GemCuttingStationBlock.LIT, which must be in that block's state definition.
      */
     public static final DeferredHolder<Block, Block> GEM_CUTTING_STATION = register("gem_cutting_station",
-            () -> new net.taltemex.block.GemCuttingStationBlock(BlockBehaviour.Properties.of()
+            () -> new GemCuttingStationBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.COLOR_PURPLE)
                     .strength(3.0F, 10.0F)
                     .sound(SoundType.AMETHYST)
                     .requiresCorrectToolForDrops()
-                    .lightLevel(state -> state.getValue(net.taltemex.block.GemCuttingStationBlock.LIT) ? 10 : 0)));
+                    .lightLevel(state -> state.getValue(GemCuttingStationBlock.LIT) ? 10 : 0)));
 
     public static final DeferredHolder<Block, Block> LEATHERWORKING_STATION = register("leatherworking_station",
-            () -> new net.taltemex.block.LeatherworkingStationBlock(BlockBehaviour.Properties.of()
+            () -> new LeatherworkingStationBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.WOOD)
                     .strength(2.0F, 6.0F)
                     .sound(SoundType.WOOD)
@@ -77,7 +86,7 @@ public class TalteMexModBlocks {
      * it be mined with the right tool.
      */
     public static final DeferredHolder<Block, Block> MANA_ANVIL = register("mana_anvil",
-            () -> new net.taltemex.block.ManaAnvilBlock(BlockBehaviour.Properties.of()
+            () -> new ManaAnvilBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.METAL)
                     .strength(4.0F, 1200.0F)
                     .sound(SoundType.ANVIL)
@@ -86,7 +95,7 @@ public class TalteMexModBlocks {
                     .noOcclusion()));
 
     public static final DeferredHolder<Block, Block> REPAIR_STATION = register("repair_station",
-            () -> new net.taltemex.block.RepairStationBlock(BlockBehaviour.Properties.of()
+            () -> new RepairStationBlock(BlockBehaviour.Properties.of()
                     .mapColor(MapColor.METAL)
                     .strength(3.5F, 12.0F)
                     .sound(SoundType.METAL)
@@ -97,7 +106,7 @@ public class TalteMexModBlocks {
      * The block item shares the block's name. Its supplier resolves the block lazily, so item
      * registration must run after block registration.
      */
-    private static DeferredHolder<Block, Block> register(String name, java.util.function.Supplier<Block> supplier) {
+    private static DeferredHolder<Block, Block> register(String name, Supplier<Block> supplier) {
         DeferredHolder<Block, Block> registeredBlock = REGISTRY.register(name, supplier);
         TalteMexModItems.REGISTRY.register(name, () -> new BlockItem(registeredBlock.get(), new Item.Properties()));
         return registeredBlock;
@@ -106,7 +115,7 @@ public class TalteMexModBlocks {
     /**
      * Same as register(), but pairs the block with a ManaPylonItem instead of a plain BlockItem.
      */
-    private static DeferredHolder<Block, Block> registerPylon(String name, java.util.function.Supplier<Block> supplier) {
+    private static DeferredHolder<Block, Block> registerPylon(String name, Supplier<Block> supplier) {
         DeferredHolder<Block, Block> registeredBlock = REGISTRY.register(name, supplier);
         TalteMexModItems.REGISTRY.register(name, () -> new ManaPylonItem(registeredBlock.get(), new Item.Properties()));
         return registeredBlock;
