@@ -78,8 +78,8 @@ public abstract class AbstractBenchBlock extends AbstractStationBlock {
     @Override
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
         BlockPos other = pos.relative(BenchPart.LEFT.toPartner(state.getValue(FACING)));
-        // Flag 3 notifies neighbours and sends the change to clients, like UPDATE_ALL.
-        level.setBlock(other, state.setValue(PART, BenchPart.RIGHT), 3);
+        // UPDATE_ALL notifies neighbours and sends the change to clients.
+        level.setBlock(other, state.setValue(PART, BenchPart.RIGHT), Block.UPDATE_ALL);
     }
 
     @Override

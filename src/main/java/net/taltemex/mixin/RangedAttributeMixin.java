@@ -24,6 +24,6 @@ public abstract class RangedAttributeMixin {
         if (Double.isNaN(value) || !ArmorCaps.uncapped((Attribute) (Object) this)) return clamped;
         // Never lowers the vanilla value. For example, 50 clamped to 30 gives 50, and 2000 gives
         // 1024.
-        return Math.max(clamped, Math.min(value, 1024.0));
+        return Math.max(clamped, Math.min(value, ArmorCaps.CEILING));
     }
 }

@@ -127,7 +127,7 @@ public final class ManaNetwork {
 		return total;
 	}
 
-	/** Aggregate storage capacity, live count of valid pylons times 10000. */
+	/** Aggregate storage capacity, live count of valid pylons times {@link ManaPylonTileEntity#CAPACITY}. */
 	public static int capacity(Level level, BlockPos origin) {
 		int validPylons = 0;
 		for (ManaPylonTileEntity pylon : pylons(level, origin)) {
@@ -136,7 +136,7 @@ public final class ManaNetwork {
 			}
 		}
 		// For example, three live pylons give 30000.
-		return validPylons * 10000;
+		return validPylons * ManaPylonTileEntity.CAPACITY;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.taltemex.block.ForgeBlock;
 import net.taltemex.init.TalteMexModBlockEntities;
@@ -50,9 +51,9 @@ public class ForgeTileEntity extends AbstractStationTileEntity {
 	protected void setWorking(Level level, boolean working) {
 		BlockState state = getBlockState();
 		// Writes only when the block has LIT and its value differs, so a steady state sends no
-		// block update each tick. Flag 3 notifies neighbours and sends the change to clients.
+		// block update each tick. UPDATE_ALL notifies neighbours and sends the change to clients.
 		if (state.hasProperty(ForgeBlock.LIT) && state.getValue(ForgeBlock.LIT) != working)
-			level.setBlock(worldPosition, state.setValue(ForgeBlock.LIT, working), 3);
+			level.setBlock(worldPosition, state.setValue(ForgeBlock.LIT, working), Block.UPDATE_ALL);
 	}
 
 	@Override

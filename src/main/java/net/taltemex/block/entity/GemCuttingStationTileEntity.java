@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.taltemex.block.GemCuttingStationBlock;
 import net.taltemex.init.TalteMexModBlockEntities;
@@ -49,10 +50,10 @@ public class GemCuttingStationTileEntity extends AbstractStationTileEntity {
 	protected void setWorking(Level level, boolean working) {
 		BlockState state = getBlockState();
 		// Skips the write when the state lacks LIT or already holds the requested value, so
-		// repeated calls with the same value cost nothing. Flag 3 notifies neighbours and sends
+		// repeated calls with the same value cost nothing. UPDATE_ALL notifies neighbours and sends
 		// the change to clients.
 		if (state.hasProperty(GemCuttingStationBlock.LIT) && state.getValue(GemCuttingStationBlock.LIT) != working)
-			level.setBlock(worldPosition, state.setValue(GemCuttingStationBlock.LIT, working), 3);
+			level.setBlock(worldPosition, state.setValue(GemCuttingStationBlock.LIT, working), Block.UPDATE_ALL);
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class ManaPylonTileEntity extends BlockEntity implements MenuProvider {
 	public void dropContents(Level level, BlockPos pos) {
 		// Copies the slot into a one-slot container so the vanilla drop helper can scatter it.
 		SimpleContainer cont = new SimpleContainer(1);
-		cont.setItem(0, inventory.getStackInSlot(0));
+		cont.setItem(0, inventory.getStackInSlot(INPUT_SLOT));
 		Containers.dropContents(level, pos, cont);
 	}
 

@@ -15,6 +15,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.taltemex.init.TalteMexModBlockEntities;
 import net.taltemex.recipe.StationRecipe;
@@ -157,8 +158,8 @@ public class RepairStationTileEntity extends AbstractStationTileEntity {
 		if (signature != sentSignature) {
 			sentSignature = signature;
 			setChanged();
-			// Flag 2 sends the change to clients without notifying neighbours.
-			level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+			// UPDATE_CLIENTS sends the change to clients without notifying neighbours.
+			level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
 		}
 	}
 

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.taltemex.compat.HostBridge;
 import net.taltemex.world.inventory.AbstractStationMenu;
+import net.taltemex.world.inventory.StationLayout;
 
 /**
  * Shared frame of every machine screen: the reveal animation, the panel chrome, the slot lines,
@@ -50,10 +51,10 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 
 	protected AbstractStationScreen(T menu, Inventory inventory, Component title) {
 		super(menu, inventory, title);
-		this.imageWidth = 216;
-		this.imageHeight = 196;
+		this.imageWidth = StationLayout.WIDTH;
+		this.imageHeight = StationLayout.HEIGHT;
 		this.titleLabelY = 6;
-		this.inventoryLabelY = 100; // the station grid owns the space above this line
+		this.inventoryLabelY = StationLayout.PLAYER_LABEL_Y; // the station grid owns the space above this line
 	}
 
 	@Override
@@ -82,7 +83,7 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 
 	/** The station's {@link StationBackdrop} preset. */
 	protected int stationStyle() {
-		return 1;
+		return StationBackdrop.STYLE_ANVIL;
 	}
 
 	/** Whether the station shows a mana gauge. */
@@ -97,22 +98,22 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 
 	/** x of the mana gauge. */
 	protected int manaX() {
-		return 14;
+		return StationLayout.MANA_X;
 	}
 
 	/** y of the mana gauge. */
 	protected int manaY() {
-		return 32;
+		return StationLayout.MANA_Y;
 	}
 
 	/** x of the progress arrow. */
 	protected int arrowX() {
-		return 130;
+		return StationLayout.ARROW_X;
 	}
 
 	/** y of the progress arrow. */
 	protected int arrowY() {
-		return 51;
+		return StationLayout.ARROW_Y;
 	}
 
 	/** Adds the craft button below the arrow; its enabled state follows the menu each frame. */
@@ -123,7 +124,7 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 		this.craftButton = Button.builder(label, button -> {
 			if (this.minecraft != null && this.minecraft.gameMode != null)
 				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 1);
-		}).bounds(this.leftPos + 122, this.topPos + 78, 76, 16).build();
+		}).bounds(this.leftPos + StationLayout.CRAFT_X, this.topPos + StationLayout.CRAFT_Y, StationLayout.CRAFT_W, StationLayout.BUTTON_H).build();
 		this.addRenderableWidget(this.craftButton);
 	}
 
@@ -156,8 +157,8 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 			StationChrome.cell(guiGraphics, this.leftPos + slot.x, this.topPos + slot.y, lines);
 		}
 		// The player's inventory and hotbar.
-		StationChrome.grid(guiGraphics, this.leftPos + 27 - 1, this.topPos + 112 - 1, 9, 3, lines);
-		StationChrome.grid(guiGraphics, this.leftPos + 27 - 1, this.topPos + 170 - 1, 9, 1, lines);
+		StationChrome.grid(guiGraphics, this.leftPos + StationLayout.PLAYER_X - 1, this.topPos + StationLayout.PLAYER_Y - 1, 9, 3, lines);
+		StationChrome.grid(guiGraphics, this.leftPos + StationLayout.PLAYER_X - 1, this.topPos + StationLayout.HOTBAR_Y - 1, 9, 1, lines);
 
 		if (showsArrow()) {
 			// Unlit arrow...
@@ -196,9 +197,9 @@ public abstract class AbstractStationScreen<T extends AbstractStationMenu> exten
 		g.fill(x1 - 1, y0, x1, y1, 0xFF34384A);
 
 		// The rule under the title, and the rule above the inventory label.
-		g.fill(x0 + 6, y0 + 20, x1 - 6, y0 + 20 + 1, 0xFF969CAF);
-		// A one-pixel rule at y 96, four rows above inventoryLabelY (100). Move both together.
-		g.fill(x0 + 6, y0 + 100 - 4, x1 - 6, y0 + 100 - 3, 0xFF6E7486);
+		g.fill(x0 + 6, y0 + StationLayout.HEADER_H, x1 - 6, y0 + StationLayout.HEADER_H + 1, 0xFF969CAF);
+		// A one-pixel rule at y 96, four rows above the inventory label at PLAYER_LABEL_Y (100).
+		g.fill(x0 + 6, y0 + StationLayout.PLAYER_LABEL_Y - 4, x1 - 6, y0 + StationLayout.PLAYER_LABEL_Y - 3, 0xFF6E7486);
 	}
 
 	private void renderManaTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {

@@ -30,6 +30,6 @@ public class BonecuttingStationScreen extends AbstractStationScreen<BonecuttingS
 
 	@Override
 	protected int stationStyle() {
-		return 3;
+		return StationBackdrop.STYLE_BONE;
 	}
 }

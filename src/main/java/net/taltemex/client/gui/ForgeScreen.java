@@ -29,6 +29,6 @@ public class ForgeScreen extends AbstractStationScreen<ForgeMenu> {
 
 	@Override
 	protected int stationStyle() {
-		return 0;
+		return StationBackdrop.STYLE_FORGE;
 	}
 }

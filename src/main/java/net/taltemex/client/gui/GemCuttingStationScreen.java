@@ -26,6 +26,6 @@ public class GemCuttingStationScreen extends AbstractStationScreen<GemCuttingSta
 
 	@Override
 	protected int stationStyle() {
-		return 2;
+		return StationBackdrop.STYLE_GEM;
 	}
 }

@@ -29,6 +29,6 @@ public class LeatherworkingStationScreen extends AbstractStationScreen<Leatherwo
 
 	@Override
 	protected int stationStyle() {
-		return 4;
+		return StationBackdrop.STYLE_HIDE;
 	}
 }

@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.taltemex.block.entity.ManaAnvilTileEntity;
 import net.taltemex.compat.HostBridge;
 import net.taltemex.world.inventory.ManaAnvilMenu;
+import net.taltemex.world.inventory.StationLayout;
 
 /** Mana anvil: the shared station frame plus a button that switches between shaping and assembly. */
 public class ManaAnvilScreen extends AbstractStationScreen<ManaAnvilMenu> {
@@ -21,13 +22,13 @@ public class ManaAnvilScreen extends AbstractStationScreen<ManaAnvilMenu> {
 		super.init();
 		this.modeButton = Button.builder(modeLabel(), button -> {
 			if (this.minecraft != null && this.minecraft.gameMode != null) {
-				// Id 0 is the mode switch. Id 1 is the shared frame's craft action, so the two
+				// BUTTON_CYCLE_MODE (0) is the mode switch. Id 1 is the shared frame's craft action, so the two
 				// must not collide.
-				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 0);
+				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ManaAnvilMenu.BUTTON_CYCLE_MODE);
 				// The sound plays only when the click was actually sent.
 				HostBridge.soundSwitch();
 			}
-		}).bounds(this.leftPos + 132, this.topPos + 24, 72, 16).build();
+		}).bounds(this.leftPos + StationLayout.MODE_X, this.topPos + StationLayout.MODE_Y, StationLayout.MODE_W, StationLayout.BUTTON_H).build();
 		this.addRenderableWidget(this.modeButton);
 	}
 
@@ -53,6 +54,6 @@ public class ManaAnvilScreen extends AbstractStationScreen<ManaAnvilMenu> {
 
 	@Override
 	protected int stationStyle() {
-		return 1;
+		return StationBackdrop.STYLE_ANVIL;
 	}
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.taltemex.compat.HostBridge;
 import net.taltemex.world.inventory.ManaPylonMenu;
+import net.taltemex.world.inventory.StationLayout;
 
 /**
  * The Mana Pylon's panel: the same 216x196 canvas and chrome as {@link AbstractStationScreen},
@@ -51,10 +52,10 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 
 	public ManaPylonScreen(ManaPylonMenu menu, Inventory inventory, Component title) {
 		super(menu, inventory, title);
-		this.imageWidth = 216;
-		this.imageHeight = 196;
+		this.imageWidth = StationLayout.WIDTH;
+		this.imageHeight = StationLayout.HEIGHT;
 		this.titleLabelY = 6;
-		this.inventoryLabelY = 100;
+		this.inventoryLabelY = StationLayout.PLAYER_LABEL_Y;
 	}
 
 	@Override
@@ -89,9 +90,9 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 
 	@Override
 	protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-		// Backdrop style 5, the pylon's own.
+		// The pylon's own backdrop style.
 		StationBackdrop.render(guiGraphics, this.leftPos, this.topPos, this.imageWidth, this.imageHeight,
-				COLOUR, StationBackdrop.reveal(this.animStart, REVEAL_MS), 5, mouseX, mouseY);
+				COLOUR, StationBackdrop.reveal(this.animStart, REVEAL_MS), StationBackdrop.STYLE_PYLON, mouseX, mouseY);
 		this.renderPanelChrome(guiGraphics);
 
 		int lines = StationChrome.lineColour(COLOUR);
@@ -101,8 +102,8 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 			StationChrome.cell(guiGraphics, this.leftPos + slot.x, this.topPos + slot.y, lines);
 		}
 		// Same inventory and hotbar offsets as the stations: 27,112 and 27,170.
-		StationChrome.grid(guiGraphics, this.leftPos + 27 - 1, this.topPos + 112 - 1, 9, 3, lines);
-		StationChrome.grid(guiGraphics, this.leftPos + 27 - 1, this.topPos + 170 - 1, 9, 1, lines);
+		StationChrome.grid(guiGraphics, this.leftPos + StationLayout.PLAYER_X - 1, this.topPos + StationLayout.PLAYER_Y - 1, 9, 3, lines);
+		StationChrome.grid(guiGraphics, this.leftPos + StationLayout.PLAYER_X - 1, this.topPos + StationLayout.HOTBAR_Y - 1, 9, 1, lines);
 
 		drawGauge(guiGraphics, OWN_X, this.menu.manaPixels());
 		drawGauge(guiGraphics, NETWORK_X, this.menu.networkPixels());
@@ -121,8 +122,8 @@ public class ManaPylonScreen extends AbstractContainerScreen<ManaPylonMenu> {
 		g.fill(x0, y1 - 1, x1, y1, 0xFF34384A);
 		g.fill(x0, y0, x0 + 1, y1, 0xFFC8CDE2);
 		g.fill(x1 - 1, y0, x1, y1, 0xFF34384A);
-		g.fill(x0 + 6, y0 + 20, x1 - 6, y0 + 20 + 1, 0xFF969CAF);
-		g.fill(x0 + 6, y0 + 100 - 4, x1 - 6, y0 + 100 - 3, 0xFF6E7486);
+		g.fill(x0 + 6, y0 + StationLayout.HEADER_H, x1 - 6, y0 + StationLayout.HEADER_H + 1, 0xFF969CAF);
+		g.fill(x0 + 6, y0 + StationLayout.PLAYER_LABEL_Y - 4, x1 - 6, y0 + StationLayout.PLAYER_LABEL_Y - 3, 0xFF6E7486);
 	}
 
 	private void drawGauge(GuiGraphics guiGraphics, int x, int filled) {

@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.taltemex.block.entity.RepairStationTileEntity;
 import net.taltemex.world.inventory.RepairStationMenu;
 
 /** The three tool slots with a durability bar each and a status line; no craft button and no arrow. */
@@ -36,7 +37,7 @@ public class RepairStationScreen extends AbstractStationScreen<RepairStationMenu
 
 	@Override
 	protected int stationStyle() {
-		return 1;
+		return StationBackdrop.STYLE_ANVIL;
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public class RepairStationScreen extends AbstractStationScreen<RepairStationMenu
 		super.renderBg(guiGraphics, partialTick, mouseX, mouseY); // chrome and the grid's cells
 
 		// One durability bar beneath each tool slot.
-		for (int slot = 0; slot < 3; slot++) {
+		for (int slot = 0; slot < RepairStationTileEntity.SLOTS; slot++) {
 			// Starts 1px left of the slot and is 18px wide, spanning the slot's cell.
 			int x = this.leftPos + RepairStationMenu.SLOT_X[slot] - 1;
 			int y = this.topPos + BAR_Y;
@@ -81,7 +82,7 @@ public class RepairStationScreen extends AbstractStationScreen<RepairStationMenu
 		if (rate > 0)
 			return Component.translatable("gui.taltemex.repair.rate", String.format(Locale.ROOT, "%.1f", rate));
 		// A damaged tool with no repair rate means the machine has no mana.
-		for (int slot = 0; slot < 3; slot++)
+		for (int slot = 0; slot < RepairStationTileEntity.SLOTS; slot++)
 			if (this.menu.slots.get(slot).getItem().isDamaged())
 				return Component.translatable("gui.taltemex.repair.no_mana");
 		// Reached when the rate is zero or less and none of the three tool slots holds a damaged

@@ -68,7 +68,7 @@ public class RepairStationRenderer implements BlockEntityRenderer<RepairStationT
         // Sample light above the block, where the items float.
         int itemLight = LevelRenderer.getLightColor(level, station.getBlockPos().above());
 
-        for (int slot = 0; slot < 3; slot++) {
+        for (int slot = 0; slot < RepairStationTileEntity.SLOTS; slot++) {
             ItemStack displayed = station.displayStack(slot);
             // An empty slot draws neither its item nor its bolt.
             if (displayed.isEmpty()) continue;
@@ -84,7 +84,7 @@ public class RepairStationRenderer implements BlockEntityRenderer<RepairStationT
             pose.pushPose();
             pose.translate(0.5, 0.0, 0.5);
             pose.mulPose(Axis.YP.rotationDegrees(180.0F - facing.toYRot()));
-            // SLOT_X is indexed by slot 0..2, so the loop bound of 3 must match its length.
+            // SLOT_X is indexed by slot 0..2, so the loop bound SLOTS must match its length.
             pose.translate(RepairStationTileEntity.SLOT_X[slot], ITEM_Y + bob, 0.0);
             pose.mulPose(Axis.YP.rotationDegrees(spin));
             pose.scale(ITEM_SCALE, ITEM_SCALE, ITEM_SCALE);

@@ -1,6 +1,7 @@
 package net.taltemex.compat.jei;
 
 import net.minecraft.world.item.ItemStack;
+import net.taltemex.block.entity.RepairStationTileEntity;
 
 /**
  * One displayable repair-recipe instance: a single item and the mana it takes
@@ -20,17 +21,17 @@ public record RepairDisplay(ItemStack item) {
 
     /** Rate while repairing: 1% of max durability per second, 1 mana per point. */
     public double manaPerSecond() {
-        return item.getMaxDamage() * 0.01 * 1.0;
+        return item.getMaxDamage() * RepairStationTileEntity.RATE_PER_SECOND * RepairStationTileEntity.MANA_PER_POINT;
     }
 
     /** Total mana to take the item from min durability (1) to full. */
     public int totalMana() {
-        return points() * 1;
+        return points() * RepairStationTileEntity.MANA_PER_POINT;
     }
 
     /** How long a full repair takes at that rate. */
     public double seconds() {
-        double perSecond = item.getMaxDamage() * 0.01;
+        double perSecond = item.getMaxDamage() * RepairStationTileEntity.RATE_PER_SECOND;
         // Items with no durability (max 0) get 0 instead of 0 / 0.0 = NaN. For example, max 250
         // repairs at 2.5 per second, so 249 points take 99.6 seconds.
         return perSecond <= 0 ? 0 : points() / perSecond;

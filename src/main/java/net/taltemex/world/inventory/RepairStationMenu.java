@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.taltemex.block.entity.AbstractStationTileEntity;
+import net.taltemex.block.entity.RepairStationTileEntity;
 import net.taltemex.init.TalteMexModMenus;
 
 /**
@@ -32,7 +33,7 @@ public class RepairStationMenu extends AbstractStationMenu {
 	@Override
 	protected void addStationSlots(AbstractStationTileEntity tile) {
 		// No output slot is added; repaired items stay in these three slots.
-		for (int slot = 0; slot < 3; slot++)
+		for (int slot = 0; slot < RepairStationTileEntity.SLOTS; slot++)
 			addStationSlot(tile, slot, SLOT_X[slot], SLOT_Y);
 	}
 
@@ -48,9 +49,9 @@ public class RepairStationMenu extends AbstractStationMenu {
 	 */
 	public double manaPerSecond() {
 		double total = 0;
-		for (int slot = 0; slot < 3; slot++)
+		for (int slot = 0; slot < RepairStationTileEntity.SLOTS; slot++)
 			if (isWorking(slot))
-				total += slots.get(slot).getItem().getMaxDamage() * 0.01 * 1.0;
+				total += slots.get(slot).getItem().getMaxDamage() * RepairStationTileEntity.RATE_PER_SECOND * RepairStationTileEntity.MANA_PER_POINT;
 		return total;
 	}
 }
