@@ -82,7 +82,7 @@ public final class BoneArmor {
     private static final ResourceLocation HOST_BLEED =
             ResourceLocation.fromNamespaceAndPath("sololeveling", "bleed");
     /** Set while the halved bleed is being re-added, so it isn't halved again. */
-    private static final ThreadLocal<Boolean> READDING = ThreadLocal.withInitial(() -> false);
+    private static final ThreadLocal<Boolean> RE_ADDING = ThreadLocal.withInitial(() -> false);
 
     // ----- healing amplification ----------------------------------------------
 
@@ -110,7 +110,7 @@ public final class BoneArmor {
         // Poison and wither are refused on both sides and at any duration.
         if (cleansed(instance.getEffect()) && fullSet(entity)) {
             event.setResult(MobEffectEvent.Applicable.Result.DO_NOT_APPLY);
-        } else if (!READDING.get() && !entity.level().isClientSide()
+        } else if (!RE_ADDING.get() && !entity.level().isClientSide()
                 && instance.getEffect().is(HOST_BLEED) && !instance.isInfiniteDuration() && fullSet(entity)) {
             event.setResult(MobEffectEvent.Applicable.Result.DO_NOT_APPLY);
             // 100 ticks becomes 50. A 1-tick bleed halves to 0 and is refused without being
@@ -120,12 +120,12 @@ public final class BoneArmor {
                 // Re-adding fires Applicable again. Without this flag the re-added bleed would be
                 // halved again on every pass. The finally clears the flag even if addEffect
                 // throws.
-                READDING.set(true);
+                RE_ADDING.set(true);
                 try {
                     entity.addEffect(new MobEffectInstance(instance.getEffect(), half, instance.getAmplifier(),
                             instance.isAmbient(), instance.isVisible(), instance.showIcon()));
                 } finally {
-                    READDING.set(false);
+                    RE_ADDING.set(false);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class BoneBowItem extends HunterBowItem {
         // 16.8.
         float x = pull >= PULL_FULL ? NOCK_X_FULL : pull >= PULL_MID ? NOCK_X_MID : NOCK_X_EARLY;
         // Model pixels to blocks at 16 per block: 18.0 becomes 1.125, and 0.5 is the centre.
-        return new Vec3(x / 16.0, 0.5, 0.5);
+        return new Vec3(x / 16.0, NOCK_Y / 16.0, NOCK_Z / 16.0);
     }
 
     /** Each melee hit costs the bow one point of durability. */

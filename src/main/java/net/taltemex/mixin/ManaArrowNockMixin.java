@@ -59,8 +59,7 @@ public abstract class ManaArrowNockMixin {
             PoseStack pose, MultiBufferSource buffers, CallbackInfo ci) {
         // The re-entrant call must fall through to the wrapped body. Without this check that call
         // would land here again and recurse.
-        var reentering = taltemex$reentering.get();
-        if (reentering) return;
+        if (taltemex$reentering.get()) return;
 
         if (!(stack.getItem() instanceof HunterBowItem bow)) return;
 

@@ -25,7 +25,7 @@ public class AlloyingRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.ALLOYING.get();
+        return TalteMexModRecipes.ALLOYING.get();
     }
 
     @Override

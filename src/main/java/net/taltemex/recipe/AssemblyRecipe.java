@@ -25,7 +25,7 @@ public class AssemblyRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.ASSEMBLY.get();
+        return TalteMexModRecipes.ASSEMBLY.get();
     }
 
     @Override

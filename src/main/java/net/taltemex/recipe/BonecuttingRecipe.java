@@ -25,7 +25,7 @@ public class BonecuttingRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.BONECUTTING.get();
+        return TalteMexModRecipes.BONECUTTING.get();
     }
 
     @Override

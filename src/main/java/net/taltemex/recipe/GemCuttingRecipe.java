@@ -25,7 +25,7 @@ public class GemCuttingRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.GEM_CUTTING.get();
+        return TalteMexModRecipes.GEM_CUTTING.get();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LeatherworkingRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.LEATHERWORKING.get();
+        return TalteMexModRecipes.LEATHERWORKING.get();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ShapingRecipe extends StationRecipe {
 
     @Override
     public RecipeType<?> getType() {
-        return (RecipeType<?>) TalteMexModRecipes.SHAPING.get();
+        return TalteMexModRecipes.SHAPING.get();
     }
 
     @Override

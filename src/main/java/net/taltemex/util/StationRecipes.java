@@ -50,7 +50,6 @@ public final class StationRecipes {
 	private static List<StationRecipe> resolve(RecipeManager manager, RecipeType<StationRecipe> type) {
 		return manager.getAllRecipesFor(type).stream()
 				.map(RecipeHolder::value)
-				.map(StationRecipe.class::cast)
 				.toList();
 	}
 
